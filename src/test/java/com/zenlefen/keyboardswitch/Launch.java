@@ -35,15 +35,15 @@ public class Launch {
 				continue;
 			AlertDialog alert = (AlertDialog)dialog;
 			System.out.println("Dialog: " + shadowOf(alert).getTitle() + "\n" + shadowOf(alert).getMessage());
-			print(alert.getButton(AlertDialog.BUTTON_POSITIVE).getParent());
+			print((View)alert.getButton(AlertDialog.BUTTON_POSITIVE).getParent());
 		}
 	}
 
-	private static void print(Object view) {
+	private static void print(View view) {
 		if (view instanceof CompoundButton)
 			System.out.println((((CompoundButton)view).isChecked() ? "[x] " : "[ ] ") + ((TextView)view).getText()
-					+ (((View)view).isEnabled() ? "" : " (greyed)"));
-		else if (view instanceof TextView && ((View)view).getVisibility() == View.VISIBLE)
+					+ (view.isEnabled() ? "" : " (greyed)"));
+		else if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
 			System.out.println("[" + ((TextView)view).getText() + "]");
 		else if (view instanceof WebView)
 			System.out.println("Page: " + shadowOf((WebView)view).getLastLoadedUrl());
