@@ -9,7 +9,7 @@ public class BootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		SharedPreferences prefs = context.getSharedPreferences(
-				C.PREFS_NAME, 0);
+				C.PREFS_NAME, Context.MODE_PRIVATE);
 		boolean atBoot = prefs.getBoolean(C.AT_BOOT, false);
 		boolean showNotif = prefs.getBoolean(C.SHOW_NOTIFS, false);
 		// Posts the notification at boot only when both flags are set; keys that are not yet

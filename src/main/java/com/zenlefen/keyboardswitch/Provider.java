@@ -24,7 +24,7 @@ public class Provider extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 		super.onReceive(context, intent);
 		if (C.ACTION_CLICK.equals(intent.getAction())) {
-			if (context.getSharedPreferences(C.PREFS_NAME, 0).getBoolean(C.VIBRATE, false))
+			if (context.getSharedPreferences(C.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(C.VIBRATE, false))
 				((Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
 			Utils.showInputMethodPicker(context);
 		}

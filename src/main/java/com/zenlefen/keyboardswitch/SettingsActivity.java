@@ -29,7 +29,7 @@ public class SettingsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
         
-        prefs = getSharedPreferences(C.PREFS_NAME, 0);
+        prefs = getSharedPreferences(C.PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         mContext = this;
         boolean atBoot, vibrate, showNotif;

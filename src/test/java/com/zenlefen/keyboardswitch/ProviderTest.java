@@ -32,7 +32,7 @@ public class ProviderTest {
 		assertEquals(1, PickerShadow.shown);
 		assertEquals(0, shadowOf(vibrator).getMilliseconds());
 
-		context.getSharedPreferences(C.PREFS_NAME, 0).edit().putBoolean(C.VIBRATE, true).commit();
+		context.getSharedPreferences(C.PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(C.VIBRATE, true).commit();
 		widgets.getViewFor(id).findViewById(R.id.button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, PickerShadow.shown);
@@ -42,7 +42,7 @@ public class ProviderTest {
 	@Test
 	public void notificationTapOpensPicker() throws Exception {
 		PickerShadow.shown = 0;
-		context.getSharedPreferences(C.PREFS_NAME, 0).edit().putBoolean(C.SHOW_NOTIFS, true).commit();
+		context.getSharedPreferences(C.PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(C.SHOW_NOTIFS, true).commit();
 		Robolectric.buildActivity(SettingsActivity.class).setup();
 		NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		shadowOf(nm).getNotification(C.NOTIF_ID).contentIntent.send();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.*;
 @Config(shadows = PickerShadow.class)
 public class SettingsActivityTest {
 	private final Application context = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = context.getSharedPreferences(C.PREFS_NAME, 0);
+	private final SharedPreferences prefs = context.getSharedPreferences(C.PREFS_NAME, Context.MODE_PRIVATE);
 	private final NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 	/** Opens the app as its launcher does. */
