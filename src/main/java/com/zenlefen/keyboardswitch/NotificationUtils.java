@@ -31,6 +31,6 @@ public class NotificationUtils {
 	
 	public static void hideNotification(Context context) {
 		((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE))
-		.cancel(C.NOTIF_ID);;
+		.cancel(C.NOTIF_ID);
 	}
 }
